@@ -5,8 +5,7 @@ import org.bukkit.block.Block;
 
 public class Location {
     private final World world;
-    private final int x, z;
-    private int y;
+    private int x, y, z;
 
     public Location(World world, int x, int y, int z) {
         this.world = world;

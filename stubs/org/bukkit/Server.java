@@ -51,15 +51,18 @@ public class Server {
         }
     }
 
-    // The example: a player dies below the world and respawns.
+    // The example: a player dies below the world and respawns, twice.
     public static void main(String[] args) throws Exception {
         Server server = new Server();
         server.load(new File(args.length > 0 ? args[0] : "plugins"));
         Player player = new Player("Steve", new Location(new World(), 5, -10, 7), true, new Inventory(36));
-        List<ItemStack> drops = new ArrayList<>(List.of(new ItemStack(Material.DIAMOND), new ItemStack(Material.BREAD)));
-        server.callEvent(new PlayerDeathEvent(player, drops, false));
-        server.callEvent(new PlayerRespawnEvent(player));
-        server.tick(10);
+        List<ItemStack> drops = new ArrayList<>();
+        for (Material item : List.of(Material.DIAMOND, Material.BREAD)) {
+            drops.add(new ItemStack(item));
+            server.callEvent(new PlayerDeathEvent(player, drops, false));
+            server.callEvent(new PlayerRespawnEvent(player));
+            server.tick(10);
+        }
         System.out.println("World: " + player.getLocation().getWorld() + "\nDrops left: " + drops + "\nInventory: " + player.getInventory());
     }
 }

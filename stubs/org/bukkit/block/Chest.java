@@ -9,6 +9,7 @@ public class Chest {
 
     public void setCustomName(String customName) { this.customName = customName; }
     public Inventory getInventory() { return inventory; }
+    public void update() {}
 
     @Override
     public String toString() { return customName + " " + inventory; }

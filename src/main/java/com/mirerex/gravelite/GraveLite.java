@@ -78,15 +78,16 @@ public class GraveLite extends JavaPlugin implements Listener {
 
         Block block = loc.getBlock();
 
-        // Avoid unbreakable / special blocks (bedrock, end portal, end portal frame)
+        // Avoid unbreakable / special blocks (bedrock, end portal, end portal frame, chests)
         Material oldType = block.getType();
         if (oldType == Material.BEDROCK
                 || oldType == Material.END_PORTAL
-                || oldType == Material.END_PORTAL_FRAME) {
+                || oldType == Material.END_PORTAL_FRAME
+                || block.getState() instanceof Chest) {
             return; // don't place grave here, let normal drops fall
         }
 
-        // Whatever block stood here is replaced by the chest.
+        // Any other block here is replaced by the chest.
         block.setType(Material.CHEST);
 
         // Guard in case the block did not end up as a chest.
@@ -96,6 +97,7 @@ public class GraveLite extends JavaPlugin implements Listener {
 
         Chest chest = (Chest) block.getState();
         chest.setCustomName(ChatColor.DARK_RED + player.getName() + "'s Grave");
+        chest.update();
 
         // Put items into chest, dropping overflow at same coordinates
         for (ItemStack item : drops) {

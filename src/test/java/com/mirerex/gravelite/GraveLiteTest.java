@@ -30,7 +30,7 @@ public class GraveLiteTest {
     @Test
     public void deathPutsDropsInGrave() throws Exception {
         String printed = example("");
-        assertTrue(printed.contains("Y: 0 Z: 7 in world") && printed.contains("Grave [DIAMOND, BREAD]}\nDrops left: []"));
+        assertTrue(printed.contains("Y: 0 Z: 7 in world") && printed.contains("Grave [DIAMOND]}\nDrops left: [BREAD]"));
     }
 
     @Test
